@@ -51,6 +51,9 @@ public class number {
         try{
             Log.d("jar","GetMyPhoneNumber 1");
             number = tm.getLine1Number();
+            if( number == null ){
+                number = "";
+            }
             Log.d("jar",number);
         }catch(Exception e){
             Log.d("jar","GetMyPhoneNumber 2");

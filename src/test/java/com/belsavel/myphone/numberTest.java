@@ -50,12 +50,15 @@ public class numberTest {
 
     @Test
     public void phoneNumberIsSentOrOnlyToastedWhenReadingFails(){
+        telephony.setLine1Number(null);
+        bridge.GetMyPhoneNumber();
         telephony.setLine1Number("01012345678");
         bridge.GetMyPhoneNumber();
         telephony.setReadPhoneStatePermission(false);
         bridge.GetMyPhoneNumber();
         assertEquals("fail my number", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("AndroidListener.MyPhoneNumber 01012345678"), UnityPlayer.messages);
+        assertEquals(Arrays.asList("AndroidListener.MyPhoneNumber ",
+                "AndroidListener.MyPhoneNumber 01012345678"), UnityPlayer.messages);
     }
 
     @Test
