@@ -45,9 +45,9 @@ public class number {
         String number = "0";
         try{
             Log.d("jar","GetMyPhoneNumber 1");
-            int permissionCehck = ContextCompat.checkSelfPermission(UnityPlayer.currentActivity,
+            int permissionCheck = ContextCompat.checkSelfPermission(UnityPlayer.currentActivity,
                     Manifest.permission.READ_PHONE_STATE);
-            if(permissionCehck != PackageManager.PERMISSION_GRANTED) {
+            if(permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // The request returns without waiting for the user, so this call still sends "0".
                 // A later call after the grant reads the number.
                 ActivityCompat.requestPermissions(UnityPlayer.currentActivity, new String[]{Manifest.permission.READ_PHONE_STATE},1);
